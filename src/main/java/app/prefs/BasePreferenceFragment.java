@@ -26,8 +26,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
     // Hosts other than ReadyActivity are always treated as ready.
     private boolean isActivityReady() {
         if (getActivity() instanceof ReadyActivity) {
-            var activity = ((ReadyActivity) getActivity());
-            return activity != null && activity.isReady();
+            return ((ReadyActivity) getActivity()).isReady();
         }
         return true;
     }
