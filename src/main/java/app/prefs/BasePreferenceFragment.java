@@ -1,5 +1,6 @@
 package app.prefs;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // A transparent divider with zero height hides the list dividers entirely.
-        setDivider(new ColorDrawable(0));
+        setDivider(new ColorDrawable(Color.TRANSPARENT));
         setDividerHeight(0);
         return view;
     }
